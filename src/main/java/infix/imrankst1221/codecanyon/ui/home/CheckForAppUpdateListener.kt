@@ -1,0 +1,49 @@
+package infix.imrankst1221.codecanyon.ui.home
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
+import infix.imrankst1221.codecanyon.R
+
+/**
+ * Reacts to in-app update install states. Only DOWNLOADED and FAILED show a snackbar; every other
+ * status is ignored.
+ */
+internal class CheckForAppUpdateListener(private val outer: CheckForAppUpdate) : (InstallState) -> Unit {
+
+    override fun invoke(state: InstallState) {
+        when (state.installStatus()) {
+            InstallStatus.DOWNLOADED -> {
+                // Indefinite, so the prompt stays until the user taps restart. root_container must
+                // be a ConstraintLayout, or this cast throws.
+                val snackbar = Snackbar.make(
+                        (outer.activity.findViewById<View>(R.id.root_container) as ConstraintLayout),
+                        "Update download finished!",
+                        Snackbar.LENGTH_INDEFINITE)
+                snackbar.setAction("Update restart!") { view ->
+                    outer.appUpdateManager.completeUpdate()
+                }
+                snackbar.setActionTextColor(ContextCompat.getColor(outer.activity, R.color.colorAccent))
+                snackbar.show()
+            }
+            InstallStatus.FAILED -> {
+                val snackbar = Snackbar.make(
+                        (outer.activity.findViewById<View>(R.id.root_container) as ConstraintLayout),
+                        "Update download failed!",
+                        Snackbar.LENGTH_LONG)
+                // Retry runs the activity's whole update check again rather than resuming the
+                // failed download.
+                snackbar.setAction("Update retry!") { _view ->
+                    outer.activity.checkForAppUpdate()
+                }
+                snackbar.setActionTextColor(ContextCompat.getColor(outer.activity, R.color.colorAccent))
+                snackbar.show()
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package infix.imrankst1221.codecanyon.ui.home
+
+import android.os.Handler
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.google.android.material.navigation.NavigationView
+import infix.imrankst1221.codecanyon.R
+import infix.imrankst1221.rocket.library.utility.PreferenceUtils
+import infix.imrankst1221.rocket.library.utility.UtilMethods
+
+/**
+ * The action comes from the RIGHT_MENU preference, defaulting to RIGHT_SLIDER. RIGHT_HIDE and
+ * unknown values do nothing.
+ */
+internal class RightMenuClickListener(val activity: HomeActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        var menuSide = GravityCompat.START
+        val params = DrawerLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT)
+
+        // This mirrors the left button: the drawer is END normally and START in RTL mode. The
+        // navigation view is re-laid out on every click so it sits on the side being toggled.
+        val isRtlMood = PreferenceUtils.getInstance().getBooleanValue("RTL_MOOD", false)
+        if (isRtlMood) {
+            menuSide = GravityCompat.START
+            params.gravity = GravityCompat.START
+            val navigationView = activity.findViewById<NavigationView>(R.id.navigation_view)
+            navigationView.layoutParams = params
+        } else {
+            menuSide = GravityCompat.END
+            params.gravity = GravityCompat.END
+            val navigationView = activity.findViewById<NavigationView>(R.id.navigation_view)
+            navigationView.layoutParams = params
+        }
+
+        when (PreferenceUtils.getInstance().getStringValue("RIGHT_MENU", "RIGHT_SLIDER")) {
+            "RIGHT_SLIDER" -> Handler().postDelayed(RightDrawerToggleRunnable(this, menuSide), 100)
+            "RIGHT_RELOAD" -> activity.webviewReload()
+            "RIGHT_SHARE" -> {
+                val message = "Download " + activity.getString(R.string.app_name) + " app from play store. Click here: https://play.google.com/store/apps/details?id=" + activity.packageName + "/"
+                UtilMethods.shareTheApp(activity.mContext, message)
+            }
+            "RIGHT_HOME" -> {
+                // isViewLoaded is cleared before loadBaseWebView runs, so that call sees the view
+                // as not yet loaded.
+                activity.isViewLoaded = false
+                activity.loadBaseWebView()
+            }
+            "RIGHT_EXIT" -> activity.exitHomeScreen()
+            "RIGHT_HIDE" -> { }
+            else -> { }
+        }
+    }
+}
