@@ -2,7 +2,6 @@ package infix.imrankst1221.codecanyon.ui.home
 
 import android.os.Handler
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
@@ -18,9 +17,8 @@ internal class RightMenuClickListener(val activity: HomeActivity) : View.OnClick
 
     override fun onClick(view: View) {
         var menuSide = GravityCompat.START
-        val params = DrawerLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT)
+        // The navigation view's own params are reused: new ones would drop the drawer's open state.
+        val params = activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams as DrawerLayout.LayoutParams
 
         // This mirrors the left button: the drawer is END normally and START in RTL mode. The
         // navigation view is re-laid out on every click so it sits on the side being toggled.
