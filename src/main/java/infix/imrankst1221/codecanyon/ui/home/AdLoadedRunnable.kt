@@ -19,10 +19,9 @@ internal class AdLoadedRunnable(private val outer: InitBannerAdMob): Runnable {
         // If the footer is already visible, it is left alone so the slide-up does not replay on
         // every ad load.
         if (layoutFooter.visibility == View.GONE) {
-            val layoutFooter1 = outer.activity.findViewById<LinearLayout>(R.id.layout_footer)
-            layoutFooter1.visibility = View.VISIBLE
+            layoutFooter.visibility = View.VISIBLE
             val slideUp = AnimationUtils.loadAnimation(outer.activity.mContext, R.anim.anim_slide_up)
-            outer.activity.findViewById<LinearLayout>(R.id.layout_footer).startAnimation(slideUp)
+            layoutFooter.startAnimation(slideUp)
         }
     }
 }
