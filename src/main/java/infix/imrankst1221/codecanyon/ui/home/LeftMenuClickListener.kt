@@ -26,13 +26,11 @@ internal class LeftMenuClickListener(val activity: HomeActivity) : View.OnClickL
         if (isRtlMood) {
             menuSide = GravityCompat.END
             params.gravity = GravityCompat.END
-            val navigationView = activity.findViewById<NavigationView>(R.id.navigation_view)
-            navigationView.layoutParams = params
+            activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams = params
         } else {
             menuSide = GravityCompat.START
             params.gravity = GravityCompat.START
-            val navigationView = activity.findViewById<NavigationView>(R.id.navigation_view)
-            navigationView.layoutParams = params
+            activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams = params
         }
 
         when (PreferenceUtils.getInstance().getStringValue("LEFT_MENU", "LEFT_SLIDER")) {

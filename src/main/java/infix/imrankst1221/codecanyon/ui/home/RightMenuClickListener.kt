@@ -26,13 +26,11 @@ internal class RightMenuClickListener(val activity: HomeActivity) : View.OnClick
         if (isRtlMood) {
             menuSide = GravityCompat.START
             params.gravity = GravityCompat.START
-            val navigationView = activity.findViewById<NavigationView>(R.id.navigation_view)
-            navigationView.layoutParams = params
+            activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams = params
         } else {
             menuSide = GravityCompat.END
             params.gravity = GravityCompat.END
-            val navigationView = activity.findViewById<NavigationView>(R.id.navigation_view)
-            navigationView.layoutParams = params
+            activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams = params
         }
 
         when (PreferenceUtils.getInstance().getStringValue("RIGHT_MENU", "RIGHT_SLIDER")) {
