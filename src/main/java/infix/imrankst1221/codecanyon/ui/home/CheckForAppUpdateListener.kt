@@ -1,7 +1,6 @@
 package infix.imrankst1221.codecanyon.ui.home
 
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState
@@ -17,13 +16,12 @@ internal class CheckForAppUpdateListener(private val outer: CheckForAppUpdate) :
     override fun invoke(state: InstallState) {
         when (state.installStatus()) {
             InstallStatus.DOWNLOADED -> {
-                // Indefinite, so the prompt stays until the user taps restart. root_container must
-                // be a ConstraintLayout, or this cast throws.
+                // Indefinite, so the prompt stays until the user taps restart.
                 val snackbar = Snackbar.make(
-                        (outer.activity.findViewById<View>(R.id.root_container) as ConstraintLayout),
+                        outer.activity.findViewById<View>(R.id.root_container),
                         "Update download finished!",
                         Snackbar.LENGTH_INDEFINITE)
-                snackbar.setAction("Update restart!") { view ->
+                snackbar.setAction("Update restart!") {
                     outer.appUpdateManager.completeUpdate()
                 }
                 snackbar.setActionTextColor(ContextCompat.getColor(outer.activity, R.color.colorAccent))
@@ -31,12 +29,12 @@ internal class CheckForAppUpdateListener(private val outer: CheckForAppUpdate) :
             }
             InstallStatus.FAILED -> {
                 val snackbar = Snackbar.make(
-                        (outer.activity.findViewById<View>(R.id.root_container) as ConstraintLayout),
+                        outer.activity.findViewById<View>(R.id.root_container),
                         "Update download failed!",
                         Snackbar.LENGTH_LONG)
                 // Retry runs the activity's whole update check again rather than resuming the
                 // failed download.
-                snackbar.setAction("Update retry!") { _view ->
+                snackbar.setAction("Update retry!") {
                     outer.activity.checkForAppUpdate()
                 }
                 snackbar.setActionTextColor(ContextCompat.getColor(outer.activity, R.color.colorAccent))
