@@ -17,8 +17,9 @@ internal class LeftMenuClickListener(val activity: HomeActivity) : View.OnClickL
 
     override fun onClick(view: View) {
         var menuSide = GravityCompat.START
+        val navigationView = activity.findViewById<NavigationView>(R.id.navigation_view)
         // The navigation view's own params are reused: new ones would drop the drawer's open state.
-        val params = activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams as DrawerLayout.LayoutParams
+        val params = navigationView.layoutParams as DrawerLayout.LayoutParams
 
         // In RTL mode the left button drives the END drawer. The navigation view is re-laid out on
         // every click so its gravity always matches the side being toggled.
@@ -26,11 +27,11 @@ internal class LeftMenuClickListener(val activity: HomeActivity) : View.OnClickL
         if (isRtlMood) {
             menuSide = GravityCompat.END
             params.gravity = GravityCompat.END
-            activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams = params
+            navigationView.layoutParams = params
         } else {
             menuSide = GravityCompat.START
             params.gravity = GravityCompat.START
-            activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams = params
+            navigationView.layoutParams = params
         }
 
         when (PreferenceUtils.getInstance().getStringValue("LEFT_MENU", "LEFT_SLIDER")) {

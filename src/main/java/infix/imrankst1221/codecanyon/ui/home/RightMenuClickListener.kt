@@ -17,8 +17,9 @@ internal class RightMenuClickListener(val activity: HomeActivity) : View.OnClick
 
     override fun onClick(view: View) {
         var menuSide = GravityCompat.START
+        val navigationView = activity.findViewById<NavigationView>(R.id.navigation_view)
         // The navigation view's own params are reused: new ones would drop the drawer's open state.
-        val params = activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams as DrawerLayout.LayoutParams
+        val params = navigationView.layoutParams as DrawerLayout.LayoutParams
 
         // This mirrors the left button: the drawer is END normally and START in RTL mode. The
         // navigation view is re-laid out on every click so it sits on the side being toggled.
@@ -26,11 +27,11 @@ internal class RightMenuClickListener(val activity: HomeActivity) : View.OnClick
         if (isRtlMood) {
             menuSide = GravityCompat.START
             params.gravity = GravityCompat.START
-            activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams = params
+            navigationView.layoutParams = params
         } else {
             menuSide = GravityCompat.END
             params.gravity = GravityCompat.END
-            activity.findViewById<NavigationView>(R.id.navigation_view).layoutParams = params
+            navigationView.layoutParams = params
         }
 
         when (PreferenceUtils.getInstance().getStringValue("RIGHT_MENU", "RIGHT_SLIDER")) {
